@@ -88,7 +88,7 @@ public final class ft extends Form implements CommandListener {
 	public final void commandAction(Command command, Displayable displayable) {
 		if(!MultiME.previewCommandAction(this, command, displayable)) {
 			if(command == backCommand) {
-				jcolorMidlet.getInstance().setScreen(fs.getInstance());
+				jcolorMidlet.getInstance().setScreen(ColorPickerCanvas.getInstance());
 			}else if(command == okCommand) {
 				try {
 					// Parsing stops at the first field that is empty or not a number. Earlier
@@ -109,9 +109,9 @@ public final class ft extends Form implements CommandListener {
 				if(blue < 0 || blue > 255) {
 					blue = 0;
 				}
-				// The checked values go to fs, which is then shown again.
-				fs.getInstance().setColor(red, green, blue);
-				jcolorMidlet.getInstance().setScreen(fs.getInstance());
+				// The checked values go to ColorPickerCanvas, which is then shown again.
+				ColorPickerCanvas.getInstance().setColor(red, green, blue);
+				jcolorMidlet.getInstance().setScreen(ColorPickerCanvas.getInstance());
 			}
 		}
 	}

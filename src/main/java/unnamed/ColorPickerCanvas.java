@@ -15,7 +15,7 @@ import javax.microedition.lcdui.game.Sprite;
 import multime.MultiME;
 import multime.misc.PublicKeys;
 
-public final class fs extends Canvas implements CommandListener, PublicKeys{
+public final class ColorPickerCanvas extends Canvas implements CommandListener, PublicKeys{
 	private Command backCommand;
 	private Command resetCommand;
 	private Command colorCommand;
@@ -93,9 +93,9 @@ public final class fs extends Canvas implements CommandListener, PublicKeys{
 	 * Get instance method.
 	 * @return Self instance.
 	 */
-	public static fs getInstance() {
+	public static ColorPickerCanvas getInstance() {
 		if(instance == null) {
-			instance = new fs();
+			instance = new ColorPickerCanvas();
 		}
 		return instance;
 	}
@@ -103,12 +103,12 @@ public final class fs extends Canvas implements CommandListener, PublicKeys{
 	/**
 	 * Self instance.
 	 */
-	private static fs instance;
+	private static ColorPickerCanvas instance;
 	
 	/**
 	 * Constructor.
 	 */
-	public fs() {
+	public ColorPickerCanvas() {
 		// Direct construction also replaces the shared instance returned by getInstance.
 		instance = this;
 		
@@ -171,7 +171,7 @@ public final class fs extends Canvas implements CommandListener, PublicKeys{
 		// Commands are handled here only when MultiME.previewCommandAction returns false.
 		if(!MultiME.previewCommandAction(this, command, displayable)) {	
 			if(command == backCommand) {
-				// Returns to whatever the caller stored in previousScreen; fu stores itself before
+				// Returns to whatever the caller stored in previousScreen; MainMenuCanvas stores itself before
 				// showing this screen.
 				jcolorMidlet.getInstance().setScreen(previousScreen);
 			}else if(command == colorCommand){

@@ -14,7 +14,7 @@ import javax.microedition.lcdui.game.Sprite;
 import multime.MultiME;
 import multime.misc.PublicKeys;
 
-public final class fu extends Canvas implements CommandListener, PublicKeys {
+public final class MainMenuCanvas extends Canvas implements CommandListener, PublicKeys {
 	/**
 	 * Commands.
 	 */
@@ -70,9 +70,9 @@ public final class fu extends Canvas implements CommandListener, PublicKeys {
 	 * Get instance.
 	 * @return Self instance.
 	 */
-	public static fu getInstance() {
+	public static MainMenuCanvas getInstance() {
 		if(instance == null) {
-			instance = new fu();
+			instance = new MainMenuCanvas();
 		}
 		return instance;
 	}
@@ -80,17 +80,17 @@ public final class fu extends Canvas implements CommandListener, PublicKeys {
 	/**
 	 * Self instance.
 	 */
-	private static fu instance;
+	private static MainMenuCanvas instance;
 
 	/**
 	 *  Constructor.
 	 */
-	public fu() {
+	public MainMenuCanvas() {
 		instance = this;
 		this.setTitle("MobiColor");
 		try {
 			logoImage = MultiME.createImage("/fonts.png", "fu");
-			// Frames are 8 by 9 cells of the same font image that fs uses.
+			// Frames are 8 by 9 cells of the same font image that ColorPickerCanvas uses.
 			logoSprite = new Sprite(logoImage, 8, 9);
 		}catch(Exception e) {
 			MultiME.out.println("Error " + e);
@@ -180,7 +180,7 @@ public final class fu extends Canvas implements CommandListener, PublicKeys {
 			graphics.setColor(0x0);
 		}
 		
-		// The same glyph row as fs, drawn here without any checksum condition. Offsets run from 0
+		// The same glyph row as ColorPickerCanvas, drawn here without any checksum condition. Offsets run from 0
 		// to 111, starting at (screenWidth - 111) / 2 with y at screenHeight - 12.
 		logoOffset = 0;
 		logoSprite.setFrame(22);
@@ -299,10 +299,10 @@ public final class fu extends Canvas implements CommandListener, PublicKeys {
 		if(lastGameAction == FIRE) {
 			switch(selectedIndex) {
 			case 0 : {
-				// The Back command of fs returns to previousScreen, so it is set to this menu
-				// before fs is shown.
-				fs.getInstance().previousScreen = this;
-				jcolorMidlet.getInstance().setScreen(fs.getInstance());
+				// The Back command of ColorPickerCanvas returns to previousScreen, so it is set to this menu
+				// before ColorPickerCanvas is shown.
+				ColorPickerCanvas.getInstance().previousScreen = this;
+				jcolorMidlet.getInstance().setScreen(ColorPickerCanvas.getInstance());
 				break;
 			}
 			
