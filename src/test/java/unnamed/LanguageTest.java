@@ -1,0 +1,51 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.Test;
+
+public class LanguageTest {
+
+    @Test
+    public void chosenLanguageIsStoredOnceAndRelabelsEveryScreen() throws Exception {
+        Phone.start();
+        Phone.press(Canvas.UP);
+        Phone.press(Canvas.DOWN);
+        Phone.press(Canvas.DOWN);
+        Phone.press(Canvas.FIRE);
+        assertSame(MainMenuCanvas.getInstance(), Phone.current());
+        assertArrayEquals(new byte[] {0, 0, 0, 0}, Phone.records("LANG")[1]);
+        assertLabels("Lingua", "Indietro", "Aiuto", "Salva", "Colori salvati", "Elimina");
+
+        Phone.choose("Lingua");
+        assertSame(LanguageCanvas.getInstance(), Phone.current());
+        Phone.press(Canvas.UP);
+        Phone.press(Canvas.UP);
+        Phone.press(Canvas.FIRE);
+
+        byte[][] records = Phone.records("LANG");
+        assertEquals(2, records.length);
+        assertArrayEquals(new byte[] {0, 0, 0, 1}, records[1]);
+        assertSame(MainMenuCanvas.getInstance(), Phone.current());
+        assertLabels("Language", "Back", "Help", "Save", "Saved Colors", "Delete");
+    }
+
+    private static void assertLabels(String language, String back, String help, String save, String saved,
+            String delete) throws Exception {
+        assertNotNull(Phone.command(MainMenuCanvas.getInstance(), language));
+        assertNotNull(Phone.command(InfoForm.getInstance(), back));
+        assertEquals(help, EmptyNoticeForm.getInstance().getTitle());
+        assertNotNull(Phone.command(EmptyNoticeForm.getInstance(), back));
+        assertNotNull(Phone.command(ColorPickerCanvas.getInstance(), save));
+        assertNotNull(Phone.command(ColorPickerCanvas.getInstance(), help));
+        assertEquals(saved, RecordListScreen.getInstance().getTitle());
+        assertNotNull(Phone.command(RecordListScreen.getInstance(), delete));
+        assertEquals(save, SaveColorForm.getInstance().getTitle());
+        assertNotNull(Phone.command(SaveColorForm.getInstance(), back));
+    }
+}
