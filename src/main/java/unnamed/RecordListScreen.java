@@ -65,7 +65,10 @@ public final class RecordListScreen extends List implements CommandListener {
         this.deleteCommand = new Command(LanguageStrings.getInstance().strings[10],Command.OK,0);
         this.backCommand = new Command(LanguageStrings.getInstance().strings[8], Command.BACK, 2);
         this.addCommand(this.backCommand);
-        this.addCommand(this.deleteCommand);
+        // As in reload, Delete is shown only while there are rows to delete.
+        if (this.size() > 0) {
+            this.addCommand(this.deleteCommand);
+        }
         this.setCommandListener(this);
     }
 
@@ -210,7 +213,9 @@ public final class RecordListScreen extends List implements CommandListener {
         deleteCommand = new Command(LanguageStrings.getInstance().strings[10],Command.OK,0);
         backCommand = new Command(LanguageStrings.getInstance().strings[8], Command.BACK, 2);
         this.addCommand(this.backCommand);
-        this.addCommand(this.deleteCommand);
+        if (this.size() > 0) {
+            this.addCommand(this.deleteCommand);
+        }
         this.setTitle(LanguageStrings.getInstance().strings[13]);
     }
     

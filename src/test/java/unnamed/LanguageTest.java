@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
 
@@ -14,6 +15,10 @@ public class LanguageTest {
     @Test
     public void chosenLanguageIsStoredOnceAndRelabelsEveryScreen() throws Exception {
         Phone.start();
+        RecordStore saved = RecordStore.openRecordStore("EXTR", true);
+        byte[] colour = LanguageStrings.encodeColor("x", 1, 1, 1);
+        saved.addRecord(colour, 0, colour.length);
+        saved.closeRecordStore();
         Phone.press(Canvas.UP);
         Phone.press(Canvas.DOWN);
         Phone.press(Canvas.DOWN);

@@ -70,6 +70,10 @@ public class SavedColorsTest {
 
     @Test
     public void deleteRemovesTheRowsRecordUntilNoneAreLeft() throws Exception {
+        assertNull(Phone.command(openList(), "Delete"));
+        Phone.choose("Back");
+        Phone.press(Canvas.UP);
+        Phone.press(Canvas.FIRE);
         Phone.save("x", 1, 1, 1);
         Phone.save("y", 2, 2, 2);
         List list = openList();
@@ -82,8 +86,11 @@ public class SavedColorsTest {
         delete(0);
         assertEquals("", Phone.rows(list));
         assertNull(Phone.command(list, "Delete"));
-
         Phone.choose("Back");
+        Phone.choose("Language");
+        Phone.press(Canvas.FIRE);
+        assertNull(Phone.command(list, "Delete"));
+
         Phone.press(Canvas.UP);
         Phone.press(Canvas.FIRE);
         Phone.save("z", 3, 3, 3);
