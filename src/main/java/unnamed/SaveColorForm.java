@@ -87,11 +87,13 @@ public final class SaveColorForm extends Form implements CommandListener {
                 jcolorMidlet.getInstance().setScreen(ErrorAlert.getInstance());
             }
             
-            // Runs after the try whether or not saving succeeded, and before the picker is shown
-            // again.
+            // Runs after the try whether or not saving succeeded. The picker is shown again only
+            // if no store error put ErrorAlert up, so the alert is not replaced.
             RecordListScreen.getInstance().reload();
             
-            jcolorMidlet.getInstance().setScreen(ColorPickerCanvas.getInstance());
+            if (jcolorMidlet.getInstance().currentScreen != ErrorAlert.getInstance()) {
+                jcolorMidlet.getInstance().setScreen(ColorPickerCanvas.getInstance());
+            }
         }
         
     }

@@ -17,7 +17,14 @@ public class jcolorMidlet extends FakeMIDlet {
       MultiME.classLoaded("jcolorMidlet");
       instance = null;
   }
+    /**
+     * The screen last passed to setScreen. Display.getCurrent can still return the one before it,
+     * since setCurrent takes effect later.
+     */
+    Displayable currentScreen;
+
     public final void setScreen(Displayable screen) {
+        this.currentScreen = screen;
         FakeDisplay.getDisplay(this).setCurrent(screen);
     }
 
@@ -59,6 +66,11 @@ public class jcolorMidlet extends FakeMIDlet {
             } catch(Exception e) {
                 ErrorAlert.getInstance().setString(""+e);
                 instance.setScreen(ErrorAlert.getInstance());
+            }
+            // A record that could not be read or parsed has put ErrorAlert up; the main menu must
+            // not replace it.
+            if (instance.currentScreen == ErrorAlert.getInstance()) {
+                return;
             }
             LanguageRecordStore.getInstance().close();
             // Applies languagesTemp.language after the index record has been read.
