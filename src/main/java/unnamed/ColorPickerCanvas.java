@@ -115,9 +115,12 @@ public final class ColorPickerCanvas extends Canvas implements CommandListener, 
 		resourceData = new byte[840];
 		resourceStream = MultiME.getResourceAsStream(this.getClass(), "/fonts.png", "fs");
 		// One read call fills the buffer. If opening or reading fails, the exception is swallowed
-		// and the sum is taken over whatever the buffer holds.
+		// and the sum is taken over whatever the buffer holds. The stream is closed either way.
 		try {
 			resourceStream.read(resourceData);
+		}catch(Exception ignored) {}
+		try {
+			resourceStream.close();
 		}catch(Exception ignored) {}
 		
 		//Checksum of the font image, checked before drawing the logo
