@@ -70,7 +70,10 @@ public class SavedColorsTest {
 
     @Test
     public void deleteRemovesTheRowsRecordUntilNoneAreLeft() throws Exception {
-        assertNull(Phone.command(openList(), "Delete"));
+        Phone.restart();
+        Phone.press(Canvas.DOWN);
+        Phone.press(Canvas.FIRE);
+        assertNull(Phone.command(Phone.current(), "Delete"));
         Phone.choose("Back");
         Phone.press(Canvas.UP);
         Phone.press(Canvas.FIRE);
