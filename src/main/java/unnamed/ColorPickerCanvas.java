@@ -181,13 +181,13 @@ public final class ColorPickerCanvas extends Canvas implements CommandListener, 
 				SaveColorForm.getInstance().setColor(red, green, blue);
 				jcolorMidlet.getInstance().setScreen(SaveColorForm.getInstance());
 			}else if(command == menuCommand) {
-				jcolorMidlet.getInstance().setScreen(EmptyNoticeForm.getInstance());
+				jcolorMidlet.getInstance().setScreen(HelpForm.getInstance());
 			}else if(command == resetCommand) {
 				red = green = blue = 0;
 				this.repaint();
 			}else if(command == inputRgbCommand) {
-				ft.getInstance().setValues(red, green, blue);
-				jcolorMidlet.getInstance().setScreen(ft.getInstance());
+				RgbInputForm.getInstance().setValues(red, green, blue);
+				jcolorMidlet.getInstance().setScreen(RgbInputForm.getInstance());
 			}else if(command == inputHexCommand) {
 				jcolorMidlet.getInstance().setScreen(HexInputForm.getInstance());
 			}else if(command == websiteCommand) {
@@ -484,12 +484,12 @@ public final class ColorPickerCanvas extends Canvas implements CommandListener, 
 	 * Handles a key press.
 	 */
 	public void __keyPressed(int keyCode) {
-		// FIRE opens ft with the current values. UP and DOWN cycle the channel through 0 to 2 with
-		// wraparound. RIGHT and LEFT move the selected channel by one within 0 to 255.
+		// FIRE opens RgbInputForm with the current values. UP and DOWN cycle the channel through 0
+		// to 2 with wraparound. RIGHT and LEFT move the selected channel by one within 0 to 255.
 		lastGameAction = this.getGameAction(keyCode);
 		if(lastGameAction == FIRE) {
-			ft.getInstance().setValues(red, green, blue);
-			jcolorMidlet.getInstance().setScreen(ft.getInstance());
+			RgbInputForm.getInstance().setValues(red, green, blue);
+			jcolorMidlet.getInstance().setScreen(RgbInputForm.getInstance());
 		}
 		
 		if(lastGameAction == UP) {

@@ -342,7 +342,7 @@ public final class LanguageCanvas extends Canvas implements PublicKeys {
                         MainMenuCanvas.getInstance().rebuildCommands();
 
                         InfoForm.getInstance().reset();
-                        EmptyNoticeForm.getInstance().refreshLabels();
+                        HelpForm.getInstance().refreshLabels();
                         ColorPickerCanvas.getInstance().rebuildCommands();
                         RecordListScreen.getInstance().refreshLabels();
                         SaveColorForm.getInstance().reset();
@@ -380,7 +380,7 @@ public final class LanguageCanvas extends Canvas implements PublicKeys {
                         MainMenuCanvas.getInstance().rebuildCommands();
 
                         InfoForm.getInstance().reset();
-                        EmptyNoticeForm.getInstance().refreshLabels();
+                        HelpForm.getInstance().refreshLabels();
                         ColorPickerCanvas.getInstance().rebuildCommands();
                         RecordListScreen.getInstance().refreshLabels();
                         SaveColorForm.getInstance().reset();

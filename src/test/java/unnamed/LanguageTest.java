@@ -44,8 +44,8 @@ public class LanguageTest {
             String delete) throws Exception {
         assertNotNull(Phone.command(MainMenuCanvas.getInstance(), language));
         assertNotNull(Phone.command(InfoForm.getInstance(), back));
-        assertEquals(help, EmptyNoticeForm.getInstance().getTitle());
-        assertNotNull(Phone.command(EmptyNoticeForm.getInstance(), back));
+        assertEquals(help, HelpForm.getInstance().getTitle());
+        assertNotNull(Phone.command(HelpForm.getInstance(), back));
         assertNotNull(Phone.command(ColorPickerCanvas.getInstance(), save));
         assertNotNull(Phone.command(ColorPickerCanvas.getInstance(), help));
         assertEquals(saved, RecordListScreen.getInstance().getTitle());

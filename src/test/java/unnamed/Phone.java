@@ -29,8 +29,8 @@ import org.microemu.device.DeviceFactory;
 final class Phone {
 
     private static final String[] CLASSES = {"jcolorMidlet", "LanguageStrings", "LanguageCanvas",
-        "MainMenuCanvas", "ColorPickerCanvas", "ft", "HexInputForm", "SaveColorForm", "RecordListScreen",
-        "EmptyNoticeForm", "InfoForm", "ErrorAlert", "ExtrasRecordStore", "LanguageRecordStore"};
+        "MainMenuCanvas", "ColorPickerCanvas", "RgbInputForm", "HexInputForm", "SaveColorForm", "RecordListScreen",
+        "HelpForm", "InfoForm", "ErrorAlert", "ExtrasRecordStore", "LanguageRecordStore"};
 
     private Phone() {
     }

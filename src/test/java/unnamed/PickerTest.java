@@ -93,7 +93,7 @@ public class PickerTest {
         Phone.press(Canvas.RIGHT);
         Phone.press(Canvas.FIRE);
         Form form = (Form) Phone.current();
-        assertSame(ft.getInstance(), form);
+        assertSame(RgbInputForm.getInstance(), form);
         assertEquals("2", ((TextField) form.get(0)).getString());
         assertEquals("0", ((TextField) form.get(2)).getString());
         Phone.type(new String[] {"10", "20", "30"});
@@ -148,7 +148,7 @@ public class PickerTest {
     public void helpShowsHowToUseAndReturns() throws Exception {
         Phone.choose("Help");
         Form help = (Form) Phone.current();
-        assertSame(EmptyNoticeForm.getInstance(), help);
+        assertSame(HelpForm.getInstance(), help);
         assertTrue(((StringItem) help.get(0)).getText().startsWith("How to use."));
         Phone.choose("Back");
         assertSame(ColorPickerCanvas.getInstance(), Phone.current());

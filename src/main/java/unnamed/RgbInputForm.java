@@ -8,7 +8,7 @@ import javax.microedition.lcdui.TextField;
 
 import multime.MultiME;
 
-public final class ft extends Form implements CommandListener {
+public final class RgbInputForm extends Form implements CommandListener {
 	/**
 	 * Red value.
 	 */
@@ -46,9 +46,9 @@ public final class ft extends Form implements CommandListener {
 	 * Get instance.
 	 * @return Self instance.
 	 */
-	public static ft getInstance() {
+	public static RgbInputForm getInstance() {
 		if(instance == null) {
-			instance = new ft();
+			instance = new RgbInputForm();
 		}
 		return instance;
 	}
@@ -56,12 +56,12 @@ public final class ft extends Form implements CommandListener {
 	/**
 	 * Self instance.
 	 */
-	private static ft instance;
+	private static RgbInputForm instance;
 	
 	/**
 	 * Constructor 
 	 */
-	private ft() {
+	private RgbInputForm() {
 		super(LanguageStrings.getInstance().strings[11]);
 		instance = this;
 		

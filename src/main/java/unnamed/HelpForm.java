@@ -8,10 +8,10 @@ import javax.microedition.lcdui.Form;
 import multime.MultiME;
 
 /**
- * Form that shows one notice text; Back returns to the colour picker.
+ * Shows the how-to text in the current language; Back returns to the colour picker.
  */
-public final class EmptyNoticeForm extends Form implements CommandListener {
-    private static EmptyNoticeForm instance;
+public final class HelpForm extends Form implements CommandListener {
+    private static HelpForm instance;
     private Command backCommand;
     
     static {
@@ -19,14 +19,14 @@ public final class EmptyNoticeForm extends Form implements CommandListener {
         
     }
     
-    public static EmptyNoticeForm getInstance() {
+    public static HelpForm getInstance() {
         if (instance == null) {
-            instance = new EmptyNoticeForm();
+            instance = new HelpForm();
         }
         return instance;
     }
   
-    public EmptyNoticeForm() {
+    public HelpForm() {
         super(LanguageStrings.getInstance().strings[6]);
         instance = this;
         backCommand = new Command(LanguageStrings.getInstance().strings[8], Command.BACK, 0);
