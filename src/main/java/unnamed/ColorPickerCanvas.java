@@ -18,8 +18,8 @@ import multime.misc.PublicKeys;
 public final class ColorPickerCanvas extends Canvas implements CommandListener, PublicKeys{
 	private Command backCommand;
 	private Command resetCommand;
-	private Command colorCommand;
-	private Command menuCommand;
+	private Command saveCommand;
+	private Command helpCommand;
 	private Command websiteCommand;
 	private Command inputRgbCommand;
 	private Command inputHexCommand;
@@ -45,7 +45,7 @@ public final class ColorPickerCanvas extends Canvas implements CommandListener, 
 	/**
 	 * Text font.
 	 */
-	private Font smallFont;
+	private Font textFont;
 	
 	private Sprite logoSprite;
 	
@@ -144,26 +144,26 @@ public final class ColorPickerCanvas extends Canvas implements CommandListener, 
 		screenWidth = this.getWidth();
 		screenHeight = this.getHeight();
 		Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL);
-		smallFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
-		fontHeight = smallFont.getHeight();
-		labelWidth = smallFont.stringWidth("R: ");
+		textFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
+		fontHeight = textFont.getHeight();
+		labelWidth = textFont.stringWidth("R: ");
 		// Width of a three-digit value, so the selection box fits any channel value.
-		valueWidth = smallFont.stringWidth("255");
+		valueWidth = textFont.stringWidth("255");
 		
 		backCommand = new Command(LanguageStrings.getInstance().strings[8], Command.BACK, 0);
-		colorCommand = new Command(LanguageStrings.getInstance().strings[2], Command.OK, 4);
+		saveCommand = new Command(LanguageStrings.getInstance().strings[2], Command.OK, 4);
 		websiteCommand = new Command(LanguageStrings.getInstance().strings[4], Command.OK, 6);
-		menuCommand = new Command(LanguageStrings.getInstance().strings[6], Command.HELP, 5);
+		helpCommand = new Command(LanguageStrings.getInstance().strings[6], Command.HELP, 5);
 		inputRgbCommand = new Command("Input RGB", Command.OK, 1);
 		inputHexCommand = new Command("Input HEX", Command.OK, 2);
 		resetCommand = new Command("Reset", Command.OK, 3);
 		this.addCommand(backCommand);
-		this.addCommand(colorCommand);
+		this.addCommand(saveCommand);
 		this.addCommand(websiteCommand);
 		this.addCommand(resetCommand);
 		this.addCommand(inputRgbCommand);
 		this.addCommand(inputHexCommand);
-		this.addCommand(menuCommand);
+		this.addCommand(helpCommand);
 		this.setCommandListener(this);
 	}
 
@@ -177,10 +177,10 @@ public final class ColorPickerCanvas extends Canvas implements CommandListener, 
 				// Returns to whatever the caller stored in previousScreen; MainMenuCanvas stores itself before
 				// showing this screen.
 				jcolorMidlet.getInstance().setScreen(previousScreen);
-			}else if(command == colorCommand){
+			}else if(command == saveCommand){
 				SaveColorForm.getInstance().setColor(red, green, blue);
 				jcolorMidlet.getInstance().setScreen(SaveColorForm.getInstance());
-			}else if(command == menuCommand) {
+			}else if(command == helpCommand) {
 				jcolorMidlet.getInstance().setScreen(HelpForm.getInstance());
 			}else if(command == resetCommand) {
 				red = green = blue = 0;
@@ -207,7 +207,7 @@ public final class ColorPickerCanvas extends Canvas implements CommandListener, 
 		graphics.fillRect(0, 0, screenWidth, screenHeight);
 
 		//Print info text
-		graphics.setFont(smallFont);
+		graphics.setFont(textFont);
 		currentFont = graphics.getFont();
 		graphics.setColor(0x0);
 		
@@ -296,7 +296,7 @@ public final class ColorPickerCanvas extends Canvas implements CommandListener, 
 		// centred text line instead.
 		if(checksum != -1531) {
 			graphics.setColor(0x0);
-			graphics.setFont(smallFont);
+			graphics.setFont(textFont);
 			currentFont = graphics.getFont();
 			graphics.drawString("www.colorapps.example", (screenWidth - currentFont.stringWidth("www.colorapps.example")) / 2, screenHeight - fontHeight, Graphics.TOP | Graphics.LEFT);
 		}else {
@@ -393,28 +393,28 @@ public final class ColorPickerCanvas extends Canvas implements CommandListener, 
 		// by object. The new labels are read from LanguageStrings again, with the same priorities
 		// as the constructor.
 		this.removeCommand(backCommand);
-		this.removeCommand(colorCommand);
+		this.removeCommand(saveCommand);
 		this.removeCommand(websiteCommand);
 		this.removeCommand(resetCommand);
 		this.removeCommand(inputRgbCommand);
 		this.removeCommand(inputHexCommand);
-		this.removeCommand(menuCommand);
+		this.removeCommand(helpCommand);
 
 		backCommand = new Command(LanguageStrings.getInstance().strings[8], Command.BACK, 0);
-		colorCommand = new Command(LanguageStrings.getInstance().strings[2], Command.OK, 4);
+		saveCommand = new Command(LanguageStrings.getInstance().strings[2], Command.OK, 4);
 		websiteCommand = new Command(LanguageStrings.getInstance().strings[4], Command.OK, 6);
-		menuCommand = new Command(LanguageStrings.getInstance().strings[6], Command.HELP, 5);
+		helpCommand = new Command(LanguageStrings.getInstance().strings[6], Command.HELP, 5);
 		resetCommand = new Command("Reset", Command.OK, 3);
 		inputRgbCommand = new Command("Input RGB", Command.OK, 1);
 		inputHexCommand = new Command("Input HEX", Command.OK, 2);
 		
 		this.addCommand(resetCommand);
-		this.addCommand(colorCommand);
+		this.addCommand(saveCommand);
 		this.addCommand(websiteCommand);
 		this.addCommand(backCommand);
 		this.addCommand(inputRgbCommand);
 		this.addCommand(inputHexCommand);
-		this.addCommand(menuCommand);
+		this.addCommand(helpCommand);
 		
 	}
 	

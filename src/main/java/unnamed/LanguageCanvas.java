@@ -14,8 +14,8 @@ import multime.MultiME;
 import multime.misc.PublicKeys;
 
 /**
- * Language picker. itemCount holds the highlighted row (1 = Italiano, 2 = English) despite its
- * name. selectedItem is only a row counter used while painting.
+ * Language picker. selectedRow holds the highlighted row (1 = Italiano, 2 = English). paintRow is
+ * only a row counter used while painting.
  */
 public final class LanguageCanvas extends Canvas implements PublicKeys {
 
@@ -35,11 +35,11 @@ public final class LanguageCanvas extends Canvas implements PublicKeys {
     /**
      * Must be 1 when paint starts; paint advances it and sets it back at the end.
      */
-    private int selectedItem = 1;
+    private int paintRow = 1;
     /**
      * Starts at 2, so English is highlighted first.
      */
-    private int itemCount = 2;
+    private int selectedRow = 2;
     
     private int gameAction = 0;
     
@@ -168,11 +168,11 @@ public final class LanguageCanvas extends Canvas implements PublicKeys {
 
         currentFont = g.getFont();
 
-        // The bar sits on the row for itemCount. With screenHeight 200 and fontHeight 14, row 1 is
-        // at y 86 and row 2 at y 72, so itemCount 2 puts the 16-px bar at 72.
-        g.fillRect(0, screenHeight / 2 - fontHeight * itemCount, screenWidth, fontHeight + 2);
+        // The bar sits on the row for selectedRow. With screenHeight 200 and fontHeight 14, row 1
+        // is at y 86 and row 2 at y 72, so selectedRow 2 puts the 16-px bar at 72.
+        g.fillRect(0, screenHeight / 2 - fontHeight * selectedRow, screenWidth, fontHeight + 2);
 
-        if (selectedItem == itemCount) {
+        if (paintRow == selectedRow) {
 
             g.setColor(0xFFFFFF);
         } else {
@@ -182,12 +182,12 @@ public final class LanguageCanvas extends Canvas implements PublicKeys {
 
         // Row 1 is the lower one.
         g.drawString("· Italiano",
-                (screenWidth - currentFont.stringWidth("· Italiano")) / 2, screenHeight / 2 - fontHeight * selectedItem,
+                (screenWidth - currentFont.stringWidth("· Italiano")) / 2, screenHeight / 2 - fontHeight * paintRow,
                 Graphics.TOP | Graphics.LEFT);
 
-        selectedItem++;
+        paintRow++;
 
-        if (selectedItem == itemCount) {
+        if (paintRow == selectedRow) {
 
             g.setColor(0xFFFFFF);
         } else {
@@ -198,7 +198,7 @@ public final class LanguageCanvas extends Canvas implements PublicKeys {
         // Both labels are offset by the width of "· Italiano" so they share one left edge. English
         // is drawn one row above Italiano.
         g.drawString("· English",
-                (screenWidth - currentFont.stringWidth("· Italiano")) / 2, screenHeight / 2 - fontHeight * selectedItem,
+                (screenWidth - currentFont.stringWidth("· Italiano")) / 2, screenHeight / 2 - fontHeight * paintRow,
                 Graphics.TOP | Graphics.LEFT);
 
         xOffset = 0;
@@ -286,7 +286,7 @@ public final class LanguageCanvas extends Canvas implements PublicKeys {
         fontSprite.paint(g);
         
         // Reset the row counter so the next paint starts at row 1 again.
-        selectedItem = 1;
+        paintRow = 1;
     }
 
     public final void keyPressed(int keyCode) {
@@ -299,16 +299,16 @@ public final class LanguageCanvas extends Canvas implements PublicKeys {
         gameAction = getGameAction(keyCode);
 
         // UP moves the highlight up to English and DOWN moves it down to Italiano. The bounds keep
-        // itemCount within 1..2.
-        if (gameAction == Canvas.UP && itemCount <= 1) {
+        // selectedRow within 1..2.
+        if (gameAction == Canvas.UP && selectedRow <= 1) {
 
-            itemCount++;
+            selectedRow++;
             repaint();
         }
 
-        if (gameAction == Canvas.DOWN && itemCount >= 2) {
+        if (gameAction == Canvas.DOWN && selectedRow >= 2) {
 
-            itemCount--;
+            selectedRow--;
             repaint();
         }
 
@@ -317,7 +317,7 @@ public final class LanguageCanvas extends Canvas implements PublicKeys {
             // Row 1 stores and applies code 0, row 2 code 1. The order matters: store the choice,
             // switch the text table, then rebuild every screen's labels, since they read strings.
             // The main menu is shown last.
-            switch (itemCount) {
+            switch (selectedRow) {
 
                 case 1:
 

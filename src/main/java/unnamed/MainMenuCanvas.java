@@ -19,9 +19,9 @@ public final class MainMenuCanvas extends Canvas implements CommandListener, Pub
 	 * Commands.
 	 */
 	private Command infoCommand;
-	private Command backCommand;
+	private Command exitCommand;
 	private Command websiteCommand;
-	private Command optionsCommand;
+	private Command languageCommand;
 	/**
 	 * Screen width.
 	 */
@@ -104,14 +104,14 @@ public final class MainMenuCanvas extends Canvas implements CommandListener, Pub
 		screenWidth = this.getWidth();
 		screenHeight = this.getHeight();
 		
-		backCommand = new Command(LanguageStrings.getInstance().strings[5], Command.EXIT, 0);
+		exitCommand = new Command(LanguageStrings.getInstance().strings[5], Command.EXIT, 0);
 		infoCommand = new Command("Info", Command.OK, 0);
 		websiteCommand = new Command(LanguageStrings.getInstance().strings[4], Command.OK, 2);
-		optionsCommand = new Command(LanguageStrings.getInstance().strings[7], Command.OK, 1);
+		languageCommand = new Command(LanguageStrings.getInstance().strings[7], Command.OK, 1);
 		this.addCommand(infoCommand);
-		this.addCommand(optionsCommand);
+		this.addCommand(languageCommand);
 		this.addCommand(websiteCommand);
-		this.addCommand(backCommand);
+		this.addCommand(exitCommand);
 		this.setCommandListener(this);
 	}
 	
@@ -120,12 +120,12 @@ public final class MainMenuCanvas extends Canvas implements CommandListener, Pub
 	 */
 	public final void commandAction(Command command, Displayable displayable) {
 		if(!MultiME.previewCommandAction(this, command, displayable)) {
-			// Back is an EXIT command here and ends the application.
-			if(command == backCommand) {
+			// Exit ends the application.
+			if(command == exitCommand) {
 				jcolorMidlet.getInstance().exit();
 			}else if(command == infoCommand) {
 				jcolorMidlet.getInstance().setScreen(InfoForm.getInstance());
-			}else if(command == optionsCommand) {
+			}else if(command == languageCommand) {
 				jcolorMidlet.getInstance().setScreen(LanguageCanvas.getInstance());
 			}else if(command == websiteCommand) {
 				try {
@@ -262,17 +262,17 @@ public final class MainMenuCanvas extends Canvas implements CommandListener, Pub
 	public final void rebuildCommands() {
 		// infoCommand has the fixed label "Info", so only the three language-dependent commands
 		// are rebuilt. Removal comes first because removeCommand matches by object.
-		this.removeCommand(backCommand);
+		this.removeCommand(exitCommand);
 		this.removeCommand(websiteCommand);
-		this.removeCommand(optionsCommand);
+		this.removeCommand(languageCommand);
 		
-		backCommand = new Command(LanguageStrings.getInstance().strings[5], Command.EXIT, 0);
+		exitCommand = new Command(LanguageStrings.getInstance().strings[5], Command.EXIT, 0);
 		websiteCommand = new Command(LanguageStrings.getInstance().strings[4], Command.OK, 2);
-		optionsCommand = new Command(LanguageStrings.getInstance().strings[7], Command.OK, 1);
+		languageCommand = new Command(LanguageStrings.getInstance().strings[7], Command.OK, 1);
 		
-		this.addCommand(optionsCommand);
+		this.addCommand(languageCommand);
 		this.addCommand(websiteCommand);
-		this.addCommand(backCommand);
+		this.addCommand(exitCommand);
 	}
 	
 	public static void staticClinitSuperClone() {
