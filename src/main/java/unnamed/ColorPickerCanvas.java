@@ -143,7 +143,6 @@ public final class ColorPickerCanvas extends Canvas implements CommandListener, 
 		
 		screenWidth = this.getWidth();
 		screenHeight = this.getHeight();
-		Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL);
 		textFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 		fontHeight = textFont.getHeight();
 		labelWidth = textFont.stringWidth("R: ");

@@ -70,7 +70,6 @@ public final class LanguageCanvas extends Canvas implements PublicKeys {
         screenWidth = getWidth();
         screenHeight = getHeight();
 
-        Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL);
         menuFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 
         try {
@@ -435,8 +434,7 @@ public final class LanguageCanvas extends Canvas implements PublicKeys {
             
             dos.writeInt(language);
             
-            byte[] barray = baos.toByteArray();
-            return barray;
+            return baos.toByteArray();
             
         } finally {
             if ( dos != null ) {

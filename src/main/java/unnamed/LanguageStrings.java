@@ -43,8 +43,6 @@ public final class LanguageStrings {
 
     public LanguageStrings() {
 
-        new String(" ");
-        
         instance = this;
     }
 
@@ -170,8 +168,7 @@ public final class LanguageStrings {
 
             // DataOutputStream writes straight through to baos, so the bytes are complete here
             // without a flush, before finally closes the streams.
-            byte[] barray = baos.toByteArray();
-            return barray;
+            return baos.toByteArray();
 
         } finally {
             if (dos != null) {

@@ -307,7 +307,6 @@ public final class MainMenuCanvas extends Canvas implements CommandListener, Pub
 			}
 			
 			case 1 : {
-				RecordListScreen.getInstance();
 				jcolorMidlet.getInstance().setScreen(RecordListScreen.getInstance());
 				break;
 			}

@@ -101,32 +101,28 @@ public final class RecordListScreen extends List implements CommandListener {
                 // after these closes.
                 in.close();
                 bais.close();
-                ColorPickerCanvas colorpickerCanvas = ColorPickerCanvas.getInstance();
                 // skip the record title, then read the stored colour
                 in.readUTF();
                 // Java evaluates arguments left to right, so the three ints reach setRgb in their
                 // stored order.
-                colorpickerCanvas.setRgb(in.readInt(),in.readInt(),in.readInt());
+                ColorPickerCanvas.getInstance().setRgb(in.readInt(),in.readInt(),in.readInt());
             } catch (IOException e) { };
             ExtrasRecordStore.getInstance().close();
-            ColorPickerCanvas colorpickercanvas = ColorPickerCanvas.getInstance();
-            (colorpickercanvas).previousScreen = this;
+            ColorPickerCanvas.getInstance().previousScreen = this;
             jcolorMidlet.getInstance().setScreen(ColorPickerCanvas.getInstance());
             return;
         } else if (cmd == this.deleteCommand) {
             ExtrasRecordStore.getInstance().open();
             this.selectedId = this.recordIds[this.getSelectedIndex()];
-            ExtrasRecordStore recordstore = ExtrasRecordStore.getInstance();
             try {
-                recordstore.recordStore.deleteRecord(this.selectedId);
+                ExtrasRecordStore.getInstance().recordStore.deleteRecord(this.selectedId);
             } catch(Exception e) {
                 MultiME.out.println("Eccezione: "+e);
             }
             ExtrasRecordStore.getInstance().close();
-            RecordListScreen recordliststore = RecordListScreen.getInstance();
             // Rebuilds the rows and recordIds so row positions stay matched to the remaining
             // record ids.
-            recordliststore.reload();
+            RecordListScreen.getInstance().reload();
             return;
         }
     }

@@ -48,8 +48,7 @@ public class jcolorMidlet extends FakeMIDlet {
     }
 
     protected void startApp() {
-        LanguageStrings languagesTemp = null;
-        languagesTemp = LanguageStrings.getInstance();
+        LanguageStrings languageStrings = LanguageStrings.getInstance();
         try {
             LanguageRecordStore.getInstance().open();
             // No saved language yet: show language selection first and skip loading strings.
@@ -62,7 +61,7 @@ public class jcolorMidlet extends FakeMIDlet {
             LanguageRecordStore.getInstance().open();
             try {
                 // Record 1 holds the data passed to loadIndex.
-                languagesTemp.loadIndex(LanguageRecordStore.getInstance().getRecord(1));
+                languageStrings.loadIndex(LanguageRecordStore.getInstance().getRecord(1));
             } catch(Exception e) {
                 ErrorAlert.getInstance().setString(""+e);
                 instance.setScreen(ErrorAlert.getInstance());
@@ -73,8 +72,8 @@ public class jcolorMidlet extends FakeMIDlet {
                 return;
             }
             LanguageRecordStore.getInstance().close();
-            // Applies languagesTemp.language after the index record has been read.
-            languagesTemp.setLanguage(languagesTemp.language);
+            // Applies the language read from the record.
+            languageStrings.setLanguage(languageStrings.language);
 
             LanguageRecordStore.getInstance().close();
             instance.setScreen(MainMenuCanvas.getInstance());
